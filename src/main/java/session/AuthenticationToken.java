@@ -1,0 +1,38 @@
+package session;
+
+import v6.i60;
+
+/**
+ * Both fields together identify a token; equals and hashCode each use the token and expiredAt.
+ */
+public final class AuthenticationToken {
+    public final String token;
+    public final long expiredAt;
+
+    public AuthenticationToken(String token, long expiredAt) {
+        this.token = token;
+        this.expiredAt = expiredAt;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AuthenticationToken)) return false;
+
+        AuthenticationToken that = (AuthenticationToken) other;
+        return i60.e(this.token, that.token) &&
+               this.expiredAt == that.expiredAt;
+    }
+
+    @Override
+    public int hashCode() {
+        // The token must be non-null, because hashCode is called on it directly.
+        int result = this.token.hashCode();
+        return 31 * result + java.lang.Long.hashCode(this.expiredAt);
+    }
+
+    @Override
+    public String toString() {
+        return "AuthenticationToken(token=" + this.token + ", expiredAt=" + this.expiredAt + ')';
+    }
+}
