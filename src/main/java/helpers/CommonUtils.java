@@ -11,7 +11,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.m_2;
+import app.util.Strings;
 
 import b7.a6_2;
 import b7.ad_2;
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import jc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import m3.d_2;
 
@@ -52,7 +52,6 @@ import v6.bq2;
 import v6.cq2;
 import v6.dq2;
 import v6.dz1;
-import v6.i60;
 import v6.ic0;
 import v6.mt0;
 import v6.q82;
@@ -138,7 +137,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     }
 
     // Bits of mask select the defaults for capacity (1) and onBufferOverflow (2).
-    public static e_2 createChannel(int capacity, wc.d_2 onBufferOverflow, l_2 onUndeliveredElement, int mask) {
+    public static e_2 createChannel(int capacity, wc.d_2 onBufferOverflow, Function1 onUndeliveredElement, int mask) {
         wc.d_2 suspend = wc.d_2.SUSPEND;
         if ((mask & 1) != 0) {
             capacity = 0;
@@ -234,7 +233,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
         } else if (i == 3) {
             str = "M/d/yy";
         } else {
-            throw new IllegalArgumentException(a5.a_2.a("Unknown DateFormat style: ", i));
+            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", i, "").toString());
         }
         sb.append(str);
         sb.append(" ");
@@ -247,7 +246,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
         } else if (i2 == 3) {
             str2 = "h:mm a";
         } else {
-            throw new IllegalArgumentException(a5.a_2.a("Unknown DateFormat style: ", i2));
+            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", i2, "").toString());
         }
         sb.append(str2);
         return new SimpleDateFormat(sb.toString(), Locale.US);
@@ -308,7 +307,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     public static final Map singleEntryMap(Map map) {
         Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
         Map singletonMap = Collections.singletonMap(entry.getKey(), entry.getValue());
-        i60.i(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        requireNonNullWithMessage(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 
@@ -320,7 +319,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
         if (i == j) {
             return i;
         }
-        throw new IllegalArgumentException(m_2.q("Out of range: %s", Long.valueOf(j)));
+        throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(j)));
     }
 
     /**

@@ -1,6 +1,6 @@
 package session;
 
-import v6.i60;
+import app.util.AppUtils;
 
 /**
  * Both fields together identify a token; equals and hashCode each use the token and expiredAt.
@@ -20,7 +20,7 @@ public final class AuthenticationToken {
         if (!(other instanceof AuthenticationToken)) return false;
 
         AuthenticationToken that = (AuthenticationToken) other;
-        return i60.e(this.token, that.token) &&
+        return AppUtils.equalsNullSafe(this.token, that.token) &&
                this.expiredAt == that.expiredAt;
     }
 

@@ -1,17 +1,18 @@
 package session;
 
-import ac.k_2;
+import app.util.AppUtils;
 
 import com.android.billingclient.api.SkuDetails;
+import com.google.gson.Gson;
+
+import helpers.CommonUtils;
 
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import u2.g_2;
-
-import v6.i60;
-
-import va.j_2;
 
 /**
  * Each getter reads the product (g_2) first, falls back to the sku, and returns an empty string
@@ -46,8 +47,8 @@ public final class BillingPlan {
                     // This parses sku.a into a map and prefers its "name" entry over the sku's
                     // "title".
                     final java.lang.reflect.Type type = new JsonMapType().b;
-                    final Object obj = new j_2().b(this.sku.a, type);
-                    i60.i(obj, "Gson().fromJson(\n       \u2026>() {}.type\n            )");
+                    final Object obj = new Gson().fromJson(this.sku.a, type);
+                    CommonUtils.requireNonNullWithMessage(obj, "Gson().fromJson(\n       \u2026>() {}.type\n            )");
 
                     Object name = ((Map<String, ?>) obj).get("name");
                     if (name != null) {
@@ -55,11 +56,11 @@ public final class BillingPlan {
                     }
                     if (title == null) {
                         title = this.sku.b.optString("title");
-                        i60.i(title, "title");
+                        CommonUtils.requireNonNullWithMessage(title, "title");
                     }
                 } catch (final java.lang.Exception e) {
                     title = this.sku.b.optString("title");
-                    i60.i(title, "{\n            title\n        }");
+                    CommonUtils.requireNonNullWithMessage(title, "{\n            title\n        }");
                 }
             }
 
@@ -96,15 +97,15 @@ public final class BillingPlan {
         if (this.product != null) {
             List productDetailsPhases = this.product.h;
             if (productDetailsPhases != null) {
-                // The price comes from the offer chosen by k_2.A, while getTrialPeriod uses k_2.v
-                // on the same list; both then take k_2.v of that offer's phases.
-                final g_2.d_2 replacement = (g_2.d_2) k_2.A(productDetailsPhases);
+                // The price comes from the offer chosen by lastOrNull, while getTrialPeriod uses firstOrNull
+                // on the same list; both then take firstOrNull of that offer's phases.
+                final g_2.d_2 replacement = (g_2.d_2) CollectionsKt.lastOrNull(productDetailsPhases);
                 if (replacement != null) {
                     g_2.c_2 pricingPhases = replacement.b;
                     if (pricingPhases != null) {
                         List<g_2.b_2> pricingPhaseList = pricingPhases.a;
                         if (pricingPhaseList != null) {
-                            g_2.b_2 pricingPhase = k_2.v(pricingPhaseList);
+                            g_2.b_2 pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
                             if (pricingPhase != null) {
                                 price = pricingPhase.a;
                             }
@@ -158,13 +159,13 @@ public final class BillingPlan {
             String trialPeriod = null;
 
             if (productDetailsPhases != null) {
-                final g_2.d_2 replacement = (g_2.d_2) k_2.v(productDetailsPhases);
+                final g_2.d_2 replacement = (g_2.d_2) CollectionsKt.firstOrNull(productDetailsPhases);
                 if (replacement != null) {
                     g_2.c_2 pricingPhases = replacement.b;
                     if (pricingPhases != null) {
                         List<g_2.b_2> pricingPhaseList = pricingPhases.a;
                         if (pricingPhaseList != null) {
-                            g_2.b_2 pricingPhase = k_2.v(pricingPhaseList);
+                            g_2.b_2 pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
                             if (pricingPhase != null) {
                                 trialPeriod = pricingPhase.c;
                             }
@@ -201,10 +202,10 @@ public final class BillingPlan {
                 BillingPlan that = (BillingPlan) other;
                 // Both fields are compared, and hashCode below treats a null field as 0,
                 // consistent with this.
-                if (!i60.e(this.product, that.product)) {
+                if (!AppUtils.equalsNullSafe(this.product, that.product)) {
                     return false;
                 } else {
-                    return i60.e(this.sku, that.sku);
+                    return AppUtils.equalsNullSafe(this.sku, that.sku);
                 }
             }
         } else {

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcelable;
+import android.util.Pair;
 import android.util.Size;
 import android.util.SizeF;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.emoji2.text.m_2;
 
 import ads.AdFormat;
 import ads.AdLoader;
@@ -24,7 +24,6 @@ import ads.AppOpenLoader;
 import ads.Callback;
 import ads.DelayedLoader;
 import ads.EmptyLoader;
-import ads.Exceptions;
 import ads.Flags;
 import ads.Holder;
 import ads.Loader;
@@ -33,15 +32,12 @@ import ads.Wrapper;
 
 import config.Settings;
 
-import coroutines.CoroutineContext;
-
 import drawables.DefaultStrategy;
 import drawables.FallbackStrategy;
 import drawables.ShadowDrawable;
 
 import elevation.Elevation;
 
-import handlers.CoroutineExceptionHandler;
 import handlers.CoroutineUtils;
 
 import hashing.Hashes;
@@ -55,6 +51,10 @@ import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.logging.Logger;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import sdk.Ads;
 
 import services.AdsHolder;
@@ -65,8 +65,6 @@ import state.Manager;
 import tasks.Task;
 import tasks.TaskQueue;
 import tasks.TaskRunner;
-
-import tuples.Pair;
 
 import views.ViewElevation;
 
@@ -266,7 +264,7 @@ public class AppUtils implements Provider {
         // A handler found in the context takes full ownership of the exception. Only when there is
         // none, or the lookup or handler throws, does it reach handleUncaught.
         try {
-            final CoroutineExceptionHandler handler = coroutineContext.get(CoroutineExceptionHandler.Key.INSTANCE);
+            final CoroutineExceptionHandler handler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(coroutineContext, x);
                 return;
@@ -277,7 +275,7 @@ public class AppUtils implements Provider {
             if (x != e) {
                 final var cause = new RuntimeException("Exception while trying to handle coroutine " +
                         "exception", e);
-                Exceptions.addSuppressed(cause, x);
+                cause.addSuppressed(x);
                 x = cause;
             }
             CoroutineUtils.handleUncaught(coroutineContext, x);
@@ -413,11 +411,11 @@ public class AppUtils implements Provider {
         for (; tableIndex != 0; tableIndex = newTableIndex) {
             int entryIndex = tableIndex - 1;
             int nextEntry = nextArray[entryIndex];
-            // Hash bits are compared first; key and value are then checked with m_2.z. Values are
-            // checked only when a values array is given.
+            // Hash bits are compared first; key and value are then checked with equalsNullSafe.
+            // Values are checked only when a values array is given.
             if ((nextEntry & ~mask) == (smearedHash & ~mask) &&
-                    m_2.z(key, keys[entryIndex]) &&
-                    (values == null || m_2.z(value, values[entryIndex]))) {
+                    equalsNullSafe(key, keys[entryIndex]) &&
+                    (values == null || equalsNullSafe(value, values[entryIndex]))) {
                 int newIndex = nextEntry & mask;
                 if (prevIndex == -1) {
                     writeEntry(table, smearedHash & mask, newIndex);

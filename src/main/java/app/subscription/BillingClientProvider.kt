@@ -1,0 +1,7 @@
+package app.subscription
+
+import billing.ClientConnection
+
+class BillingClientProvider {
+    val billingClient: ClientConnection = ClientConnection()
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (not rebuilt; it loads no ad): a loading strategy.
+package ads;
+
+public final class AdLoader {
+    public final String name;
+
+    public AdLoader(String name) {
+        this.name = name;
+    }
+}

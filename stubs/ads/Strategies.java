@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (not rebuilt; it loads no ad): the three loading strategies.
+package ads;
+
+public final class Strategies {
+    public static final AdLoader SECONDARY = new AdLoader("secondary");
+    public static final AdLoader PRIMARY = new AdLoader("primary");
+    public static final AdLoader FALLBACK = new AdLoader("fallback");
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Play services supplier.
+package b7;
+
+public interface y5_2 {
+    Object zza();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a provider's configuration.
+package providers;
+
+public final class ProviderConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a drawing strategy.
+package providers;
+
+public interface Strategy {
+}

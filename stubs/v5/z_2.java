@@ -1,0 +1,5 @@
+// Stand-in for a marker interface of Play services.
+package v5;
+
+public interface z_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's options.
+package y2;
+
+public final class h_2 {
+}
