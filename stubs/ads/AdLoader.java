@@ -2,9 +2,4 @@
 package ads;
 
 public final class AdLoader {
-    public final String name;
-
-    public AdLoader(String name) {
-        this.name = name;
-    }
 }

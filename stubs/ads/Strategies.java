@@ -2,7 +2,7 @@
 package ads;
 
 public final class Strategies {
-    public static final AdLoader SECONDARY = new AdLoader("secondary");
-    public static final AdLoader PRIMARY = new AdLoader("primary");
-    public static final AdLoader FALLBACK = new AdLoader("fallback");
+    public static final AdLoader SECONDARY = new AdLoader();
+    public static final AdLoader PRIMARY = new AdLoader();
+    public static final AdLoader FALLBACK = new AdLoader();
 }

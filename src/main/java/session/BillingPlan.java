@@ -97,8 +97,8 @@ public final class BillingPlan {
         if (this.product != null) {
             List productDetailsPhases = this.product.h;
             if (productDetailsPhases != null) {
-                // The price comes from the offer chosen by lastOrNull, while getTrialPeriod uses firstOrNull
-                // on the same list; both then take firstOrNull of that offer's phases.
+                // The price comes from the offer chosen by lastOrNull, while getTrialPeriod uses
+                // firstOrNull on the same list; both then take firstOrNull of that offer's phases.
                 final g_2.d_2 replacement = (g_2.d_2) CollectionsKt.lastOrNull(productDetailsPhases);
                 if (replacement != null) {
                     g_2.c_2 pricingPhases = replacement.b;

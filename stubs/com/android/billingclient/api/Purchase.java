@@ -9,11 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final String json;
     private final JSONObject parsed;
 
     public Purchase(String json) throws JSONException {
-        this.json = json;
         this.parsed = new JSONObject(json);
     }
 
