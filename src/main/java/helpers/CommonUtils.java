@@ -151,19 +151,19 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
             if (capacity != -1) {
                 channel = capacity != 0
                         ? capacity != Integer.MAX_VALUE
-                        ? capacity == 1 && onBufferOverflow == wc.d_2.DROP_OLDEST ? new k_2<>(null) : new c_2<>(capacity, onBufferOverflow, null)
-                        : new wc.l_2<>(null) : onBufferOverflow == suspend ? new r_2<>(null) : new c_2<>(1, onBufferOverflow, null);
+                        ? capacity == 1 && onBufferOverflow == wc.d_2.DROP_OLDEST ? new k_2<>(onUndeliveredElement) : new c_2<>(capacity, onBufferOverflow, onUndeliveredElement)
+                        : new wc.l_2<>(onUndeliveredElement) : onBufferOverflow == suspend ? new r_2<>(onUndeliveredElement) : new c_2<>(1, onBufferOverflow, onUndeliveredElement);
             } else {
                 if (onBufferOverflow != suspend) {
                     throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
                 }
-                channel = new k_2<>(null);
+                channel = new k_2<>(onUndeliveredElement);
             }
         } else {
             if (onBufferOverflow == suspend) {
                 bufferedCapacity = e_2.a_2.b;
             }
-            channel = new c_2<>(bufferedCapacity, onBufferOverflow, null);
+            channel = new c_2<>(bufferedCapacity, onBufferOverflow, onUndeliveredElement);
         }
         return channel;
     }

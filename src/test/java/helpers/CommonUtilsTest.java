@@ -34,6 +34,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -90,9 +92,12 @@ public class CommonUtilsTest {
         assertTrue(CommonUtils.createChannel(Integer.MAX_VALUE, d_2.SUSPEND, null, 0) instanceof l_2);
         assertEquals(64, ((c_2) CommonUtils.createChannel(-2, d_2.SUSPEND, null, 0)).capacity);
         assertEquals(1, ((c_2) CommonUtils.createChannel(-2, d_2.DROP_LATEST, null, 0)).capacity);
-        c_2 array = (c_2) CommonUtils.createChannel(8, d_2.DROP_LATEST, null, 0);
+        Function1 onUndelivered = element -> null;
+        c_2 array = (c_2) CommonUtils.createChannel(8, d_2.DROP_LATEST, onUndelivered, 0);
         assertEquals(8, array.capacity);
         assertSame(d_2.DROP_LATEST, array.onBufferOverflow);
+        assertSame(onUndelivered, array.onUndeliveredElement);
+        assertSame(onUndelivered, ((r_2) CommonUtils.createChannel(0, d_2.SUSPEND, onUndelivered, 0)).onUndeliveredElement);
         assertThrows(IllegalArgumentException.class, () -> CommonUtils.createChannel(-1, d_2.DROP_OLDEST, null, 0));
     }
 
