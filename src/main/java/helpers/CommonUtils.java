@@ -21,8 +21,6 @@ import b7.zc_2;
 
 import h7.e3_2;
 import h7.u1_2;
-import h7.v1_2;
-import h7.w1_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +35,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,10 +46,8 @@ import v5.g0_2;
 import v5.z_2;
 
 import v6.bq2;
-import v6.cq2;
 import v6.dq2;
 import v6.dz1;
-import v6.ic0;
 import v6.mt0;
 import v6.q82;
 import v6.qm1;
@@ -92,7 +87,6 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
 
     @Override
     public zp2[] c(Uri uri, Map map) {
-        int i = cq2.a;
         return createDefaults();
     }
 
@@ -105,7 +99,6 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     @Override
     public w_2 f(w_2 resource, h_2 options) {
         ByteBuffer asReadOnlyBuffer = ((l3.c_2) resource.get()).x.a.a.b().asReadOnlyBuffer();
-        AtomicReference bufferRef = u3.a_2.a;
         u3.a_2.b_2 byteBufferAsArrayBuffer = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
             byteBufferAsArrayBuffer = new u3.a_2.b_2(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
@@ -127,7 +120,6 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     }
 
     public zp2[] createDefaults() {
-        int i = ic0.S;
         return new zp2[]{new x2_2(0), new v6.u1_2(0), new t2_2(0)};
     }
 
@@ -389,7 +381,6 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
 
     @Override
     public Object zza_4() {
-        v1_2 flags = w1_2.b;
         return ((ad_2) zc_2.y.x.zza_3()).zza();
     }
 }

@@ -43,8 +43,6 @@ import handlers.CoroutineUtils;
 import hashing.Hashes;
 
 import providers.Provider;
-import providers.ProviderConfig;
-import providers.ProviderConfigs;
 import providers.Strategy;
 
 import java.io.Serializable;
@@ -539,7 +537,6 @@ public class AppUtils implements Provider {
     @Override
     @NonNull
     public Object provide() {
-        ProviderConfig config = ProviderConfigs.DEFAULT;
         // The result comes from the AdsService held by AdsHolder. A new value is fetched on every
         // call.
         return ((AdsService) AdsHolder.INSTANCE.provider.get()).value();

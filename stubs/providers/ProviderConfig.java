@@ -1,5 +1,0 @@
-// Stand-in for a provider's configuration.
-package providers;
-
-public final class ProviderConfig {
-}

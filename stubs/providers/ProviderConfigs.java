@@ -1,6 +1,0 @@
-// Stand-in for the provider configurations.
-package providers;
-
-public final class ProviderConfigs {
-    public static final ProviderConfig DEFAULT = new ProviderConfig();
-}
