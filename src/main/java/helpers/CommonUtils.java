@@ -19,11 +19,15 @@ import b7.y5_2;
 import b7.z5_2;
 import b7.zc_2;
 
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import h7.e3_2;
 import h7.u1_2;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -47,15 +51,12 @@ import v5.z_2;
 
 import v6.bq2;
 import v6.dq2;
-import v6.dz1;
 import v6.mt0;
-import v6.q82;
 import v6.qm1;
 import v6.sq2;
 import v6.t2_2;
 import v6.vq2;
 import v6.x2_2;
-import v6.z52;
 import v6.zp2;
 
 import wc.c_2;
@@ -330,14 +331,14 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
         return new Date((j + -2082844800L) * 1000L);
     }
 
-    public static dz1 readKeysetHandle(g0_2 reader) throws IOException, GeneralSecurityException {
-        z52 keyset;
+    public static KeysetHandle readKeysetHandle(g0_2 reader) throws IOException, GeneralSecurityException {
+        Keyset keyset;
         try {
-            keyset = z52.A((InputStream) reader.x, q82.a());
+            keyset = Keyset.parseFrom(reader.x, ExtensionRegistryLite.getEmptyRegistry());
         } finally {
-            ((InputStream) reader.x).close();
+            reader.x.close();
         }
-        return dz1.a(keyset);
+        return CleartextKeysetHandle.fromKeyset(keyset);
     }
 
     /**

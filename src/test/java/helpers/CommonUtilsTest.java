@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import v5.g0_2;
-import v6.dz1;
 import v6.t2_2;
 import v6.u1_2;
 import v6.x2_2;
@@ -189,8 +188,8 @@ public class CommonUtilsTest {
                 closed[0] = true;
             }
         };
-        dz1 read = CommonUtils.readKeysetHandle(new g0_2(in));
-        assertEquals(CleartextKeysetHandle.getKeyset(written), CleartextKeysetHandle.getKeyset(read.handle));
+        KeysetHandle read = CommonUtils.readKeysetHandle(new g0_2(in));
+        assertEquals(CleartextKeysetHandle.getKeyset(written), CleartextKeysetHandle.getKeyset(read));
         assertTrue(closed[0]);
     }
 
