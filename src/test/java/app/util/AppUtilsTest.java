@@ -183,7 +183,8 @@ public class AppUtilsTest {
         ShadowDrawable shadow = new ShadowDrawable();
         view.setBackground(shadow);
         int[] redraws = {0};
-        shadow.setCallback(new Drawable.Callback() {
+        // The drawable holds its callback weakly, so the test keeps it until the end.
+        Drawable.Callback callback = new Drawable.Callback() {
             @Override
             public void invalidateDrawable(Drawable who) {
                 redraws[0]++;
@@ -196,7 +197,8 @@ public class AppUtilsTest {
             @Override
             public void unscheduleDrawable(Drawable who, Runnable what) {
             }
-        });
+        };
+        shadow.setCallback(callback);
         AppUtils.setShadowScale(view, 2f);
         AppUtils.setShadowScale(view, 2f);
         assertEquals(2f, shadow.state.scale, 0f);
@@ -211,6 +213,7 @@ public class AppUtilsTest {
         AppUtils.syncShadowElevation(view, shadow);
         assertEquals(6f, shadow.state.elevation, 0f);
         assertEquals(2, redraws[0]);
+        assertSame(callback, shadow.getCallback());
     }
 
     @Test
