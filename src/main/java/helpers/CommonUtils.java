@@ -42,6 +42,14 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
+import kotlinx.coroutines.channels.AbstractChannel;
+import kotlinx.coroutines.channels.ArrayChannel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedChannel;
+import kotlinx.coroutines.channels.LinkedListChannel;
+import kotlinx.coroutines.channels.RendezvousChannel;
+
 import m3.d_2;
 
 import n3.g_2;
@@ -58,11 +66,6 @@ import v6.t2_2;
 import v6.vq2;
 import v6.x2_2;
 import v6.zp2;
-
-import wc.c_2;
-import wc.e_2;
-import wc.k_2;
-import wc.r_2;
 
 import y2.h_2;
 
@@ -130,33 +133,32 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     }
 
     // Bits of mask select the defaults for capacity (1) and onBufferOverflow (2).
-    public static e_2 createChannel(int capacity, wc.d_2 onBufferOverflow, Function1 onUndeliveredElement, int mask) {
-        wc.d_2 suspend = wc.d_2.SUSPEND;
+    public static Channel createChannel(int capacity, BufferOverflow onBufferOverflow, Function1 onUndeliveredElement, int mask) {
         if ((mask & 1) != 0) {
-            capacity = 0;
+            capacity = Channel.RENDEZVOUS;
         }
         if ((mask & 2) != 0) {
-            onBufferOverflow = suspend;
+            onBufferOverflow = BufferOverflow.SUSPEND;
         }
         int bufferedCapacity = 1;
-        wc.a_2 channel;
-        if (capacity != -2) {
-            if (capacity != -1) {
-                channel = capacity != 0
-                        ? capacity != Integer.MAX_VALUE
-                        ? capacity == 1 && onBufferOverflow == wc.d_2.DROP_OLDEST ? new k_2<>(onUndeliveredElement) : new c_2<>(capacity, onBufferOverflow, onUndeliveredElement)
-                        : new wc.l_2<>(onUndeliveredElement) : onBufferOverflow == suspend ? new r_2<>(onUndeliveredElement) : new c_2<>(1, onBufferOverflow, onUndeliveredElement);
+        AbstractChannel channel;
+        if (capacity != Channel.BUFFERED) {
+            if (capacity != Channel.CONFLATED) {
+                channel = capacity != Channel.RENDEZVOUS
+                        ? capacity != Channel.UNLIMITED
+                        ? capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST ? new ConflatedChannel<>(onUndeliveredElement) : new ArrayChannel<>(capacity, onBufferOverflow, onUndeliveredElement)
+                        : new LinkedListChannel<>(onUndeliveredElement) : onBufferOverflow == BufferOverflow.SUSPEND ? new RendezvousChannel<>(onUndeliveredElement) : new ArrayChannel<>(1, onBufferOverflow, onUndeliveredElement);
             } else {
-                if (onBufferOverflow != suspend) {
+                if (onBufferOverflow != BufferOverflow.SUSPEND) {
                     throw new IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow");
                 }
-                channel = new k_2<>(onUndeliveredElement);
+                channel = new ConflatedChannel<>(onUndeliveredElement);
             }
         } else {
-            if (onBufferOverflow == suspend) {
-                bufferedCapacity = e_2.a_2.b;
+            if (onBufferOverflow == BufferOverflow.SUSPEND) {
+                bufferedCapacity = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
             }
-            channel = new c_2<>(bufferedCapacity, onBufferOverflow, onUndeliveredElement);
+            channel = new ArrayChannel<>(bufferedCapacity, onBufferOverflow, onUndeliveredElement);
         }
         return channel;
     }

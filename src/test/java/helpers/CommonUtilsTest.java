@@ -28,6 +28,7 @@ import com.google.crypto.tink.aead.AeadConfig;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Date;
@@ -35,6 +36,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.channels.AbstractSendChannel;
+import kotlinx.coroutines.channels.ArrayChannel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedChannel;
+import kotlinx.coroutines.channels.LinkedListChannel;
+import kotlinx.coroutines.channels.RendezvousChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +57,6 @@ import v6.u1_2;
 import v6.x2_2;
 import v6.zp2;
 
-import wc.c_2;
-import wc.d_2;
-import wc.k_2;
-import wc.l_2;
-import wc.r_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
@@ -82,22 +86,29 @@ public class CommonUtilsTest {
     }
 
     @Test
-    public void createChannelPicksTheKind() {
-        assertTrue(CommonUtils.createChannel(0, d_2.SUSPEND, null, 0) instanceof r_2);
-        assertTrue(CommonUtils.createChannel(5, d_2.DROP_LATEST, null, 3) instanceof r_2);
-        assertEquals(1, ((c_2) CommonUtils.createChannel(0, d_2.DROP_OLDEST, null, 0)).capacity);
-        assertTrue(CommonUtils.createChannel(-1, d_2.SUSPEND, null, 0) instanceof k_2);
-        assertTrue(CommonUtils.createChannel(1, d_2.DROP_OLDEST, null, 0) instanceof k_2);
-        assertTrue(CommonUtils.createChannel(Integer.MAX_VALUE, d_2.SUSPEND, null, 0) instanceof l_2);
-        assertEquals(64, ((c_2) CommonUtils.createChannel(-2, d_2.SUSPEND, null, 0)).capacity);
-        assertEquals(1, ((c_2) CommonUtils.createChannel(-2, d_2.DROP_LATEST, null, 0)).capacity);
+    public void createChannelPicksTheKind() throws Exception {
+        assertTrue(CommonUtils.createChannel(0, BufferOverflow.SUSPEND, null, 0) instanceof RendezvousChannel);
+        assertTrue(CommonUtils.createChannel(5, BufferOverflow.DROP_LATEST, null, 3) instanceof RendezvousChannel);
+        assertEquals(1, field(ArrayChannel.class, CommonUtils.createChannel(0, BufferOverflow.DROP_OLDEST, null, 0), "capacity"));
+        assertTrue(CommonUtils.createChannel(-1, BufferOverflow.SUSPEND, null, 0) instanceof ConflatedChannel);
+        assertTrue(CommonUtils.createChannel(1, BufferOverflow.DROP_OLDEST, null, 0) instanceof ConflatedChannel);
+        assertTrue(CommonUtils.createChannel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null, 0) instanceof LinkedListChannel);
+        assertEquals(64, field(ArrayChannel.class, CommonUtils.createChannel(-2, BufferOverflow.SUSPEND, null, 0), "capacity"));
+        assertEquals(1, field(ArrayChannel.class, CommonUtils.createChannel(-2, BufferOverflow.DROP_LATEST, null, 0), "capacity"));
         Function1 onUndelivered = element -> null;
-        c_2 array = (c_2) CommonUtils.createChannel(8, d_2.DROP_LATEST, onUndelivered, 0);
-        assertEquals(8, array.capacity);
-        assertSame(d_2.DROP_LATEST, array.onBufferOverflow);
-        assertSame(onUndelivered, array.onUndeliveredElement);
-        assertSame(onUndelivered, ((r_2) CommonUtils.createChannel(0, d_2.SUSPEND, onUndelivered, 0)).onUndeliveredElement);
-        assertThrows(IllegalArgumentException.class, () -> CommonUtils.createChannel(-1, d_2.DROP_OLDEST, null, 0));
+        Channel array = CommonUtils.createChannel(8, BufferOverflow.DROP_LATEST, onUndelivered, 0);
+        assertEquals(8, field(ArrayChannel.class, array, "capacity"));
+        assertSame(BufferOverflow.DROP_LATEST, field(ArrayChannel.class, array, "onBufferOverflow"));
+        assertSame(onUndelivered, field(AbstractSendChannel.class, array, "onUndeliveredElement"));
+        assertSame(onUndelivered, field(AbstractSendChannel.class,
+                CommonUtils.createChannel(0, BufferOverflow.SUSPEND, onUndelivered, 0), "onUndeliveredElement"));
+        assertThrows(IllegalArgumentException.class, () -> CommonUtils.createChannel(-1, BufferOverflow.DROP_OLDEST, null, 0));
+    }
+
+    private static Object field(Class<?> owner, Object channel, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(channel);
     }
 
     @Test

@@ -38,8 +38,6 @@ import drawables.ShadowDrawable;
 
 import elevation.Elevation;
 
-import handlers.CoroutineUtils;
-
 import hashing.Hashes;
 
 import providers.Provider;
@@ -52,6 +50,7 @@ import java.util.logging.Logger;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
 
 import sdk.Ads;
 
@@ -260,7 +259,7 @@ public class AppUtils implements Provider {
     public static void handleCoroutineException(CoroutineContext coroutineContext,
                                                 Throwable x) {
         // A handler found in the context takes full ownership of the exception. Only when there is
-        // none, or the lookup or handler throws, does it reach handleUncaught.
+        // none, or the lookup or handler throws, does it reach handleCoroutineExceptionImpl.
         try {
             final CoroutineExceptionHandler handler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
@@ -276,10 +275,10 @@ public class AppUtils implements Provider {
                 cause.addSuppressed(x);
                 x = cause;
             }
-            CoroutineUtils.handleUncaught(coroutineContext, x);
+            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, x);
             return;
         }
-        CoroutineUtils.handleUncaught(coroutineContext, x);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, x);
     }
 
     @NonNull
