@@ -85,14 +85,14 @@ public class AppUtils implements Provider {
     };
     public static final AppUtils INSTANCE = new AppUtils();
 
-    public static final void logLine(Task Status,
-                                     TaskQueue Level,
-                                     String Tag) {
+    public static final void logLine(Task task,
+                                     TaskQueue queue,
+                                     String message) {
         Logger logger = TaskRunner.logger;
         // Left-aligned and padded to at least 22 chars so messages line up. Longer tags are not
         // truncated.
-        String Message = String.format("%-22s", Tag);
-        logger.fine(Level.name + ' ' + Message + ": " + Status.name);
+        String paddedMessage = String.format("%-22s", message);
+        logger.fine(queue.name + ' ' + paddedMessage + ": " + task.name);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AppUtils implements Provider {
             Object value = extra.second;
             // A null value is stored as a null String entry, not skipped.
             if (value == null) {
-                bundle.putString(key, (String) null);
+                bundle.putString(key, null);
             } else if (value instanceof Boolean) {
                 bundle.putBoolean(key, ((Boolean) value).booleanValue());
             } else if (value instanceof Byte) {
@@ -162,9 +162,8 @@ public class AppUtils implements Provider {
                 } else if (Serializable.class.isAssignableFrom(valueType)) {
                     bundle.putSerializable(key, (Serializable) value);
                 } else {
-                    String canonicalName = valueType.getCanonicalName();
-                    String exceptionMessage = "Illegal value array type " + canonicalName + " for key \"" + key + '\"';
-                    throw new IllegalArgumentException(exceptionMessage);
+                    throw new IllegalArgumentException("Illegal value array type " + valueType.getCanonicalName()
+                            + " for key \"" + key + '\"');
                 }
             } else if (value instanceof Serializable) {
                 bundle.putSerializable(key, (Serializable) value);
@@ -175,9 +174,8 @@ public class AppUtils implements Provider {
             } else if (value instanceof SizeF) {
                 bundle.putSizeF(key, (SizeF) value);
             } else {
-                String canonicalName = value.getClass().getCanonicalName();
-                String exceptionMessage = "Illegal value type " + canonicalName + " for key \"" + key + '\"';
-                throw new IllegalArgumentException(exceptionMessage);
+                throw new IllegalArgumentException("Illegal value type " + value.getClass().getCanonicalName()
+                        + " for key \"" + key + '\"');
             }
         }
         return bundle;
@@ -199,22 +197,22 @@ public class AppUtils implements Provider {
         return new String(chars);
     }
 
-    public static String encodeHexTrimmed(byte[] bArr, boolean isInternal) {
-        final var bytesLength = bArr.length;
+    public static String encodeHexTrimmed(byte[] bytes, boolean isInternal) {
+        final var bytesLength = bytes.length;
 
         final var strBuff = new StringBuilder(bytesLength * 2);
 
         // The byte value that is dropped when it is the last one and isInternal is set. Only the
         // last position is affected, so leading and middle zeros stay. Example: {0x1A, 0x00} gives
         // "1A", or "1A00" when isInternal is false.
-        byte element = 0;
+        byte droppedByte = 0;
         int loopIndex = 0;
         // when isInternal is set, a trailing zero byte is skipped
         for (; loopIndex < bytesLength &&
-                (!isInternal || loopIndex != bytesLength - 1 || (bArr[loopIndex] & 255) != element);
+                (!isInternal || loopIndex != bytesLength - 1 || (bytes[loopIndex] & 255) != droppedByte);
              loopIndex++) {
-            strBuff.append(HEX_UPPER_DIGITS[(bArr[loopIndex] & 240) >>> 4]);
-            strBuff.append(HEX_UPPER_DIGITS[bArr[loopIndex] & 15]);
+            strBuff.append(HEX_UPPER_DIGITS[(bytes[loopIndex] & 240) >>> 4]);
+            strBuff.append(HEX_UPPER_DIGITS[bytes[loopIndex] & 15]);
         }
 
         return strBuff.toString();
@@ -257,28 +255,28 @@ public class AppUtils implements Provider {
     }
 
     public static void handleCoroutineException(CoroutineContext coroutineContext,
-                                                Throwable x) {
+                                                Throwable exception) {
         // A handler found in the context takes full ownership of the exception. Only when there is
         // none, or the lookup or handler throws, does it reach handleCoroutineExceptionImpl.
         try {
             final CoroutineExceptionHandler handler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
-                handler.handleException(coroutineContext, x);
+                handler.handleException(coroutineContext, exception);
                 return;
             }
         } catch (Throwable e) {
             // If the handler rethrew the same exception, it is passed on unwrapped. Otherwise the
             // handler failure becomes the cause and the original is attached as suppressed.
-            if (x != e) {
+            if (exception != e) {
                 final var cause = new RuntimeException("Exception while trying to handle coroutine " +
                         "exception", e);
-                cause.addSuppressed(x);
-                x = cause;
+                cause.addSuppressed(exception);
+                exception = cause;
             }
-            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, x);
+            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, exception);
             return;
         }
-        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, x);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(coroutineContext, exception);
     }
 
     @NonNull
@@ -286,10 +284,9 @@ public class AppUtils implements Provider {
                                     @NonNull final String str1) {
         // str0 must be the same length as str1 or exactly one char longer. Output alternates chars
         // starting with str0. Example: "ace" and "bd" give "abcde".
-        int offset = str0.length() - str1.length();
-        if (offset >= 0 && offset <= 1) {
-            int numLength = str0.length() + str1.length();
-            var strBuffer = new StringBuilder(numLength);
+        int lengthDifference = str0.length() - str1.length();
+        if (lengthDifference >= 0 && lengthDifference <= 1) {
+            var strBuffer = new StringBuilder(str0.length() + str1.length());
             for (int i = 0; i < str0.length(); ++i) {
                 strBuffer.append(str0.charAt(i));
                 if (str1.length() > i) {
@@ -298,8 +295,7 @@ public class AppUtils implements Provider {
             }
             return strBuffer.toString();
         } else {
-            String exceptionText = "Invalid input received";
-            throw new IllegalArgumentException(exceptionText);
+            throw new IllegalArgumentException("Invalid input received");
         }
     }
 
@@ -340,16 +336,16 @@ public class AppUtils implements Provider {
         }
     }
 
-    public static byte[] hexToBytes(String paramString) {
-        int hexLength = paramString.length();
+    public static byte[] hexToBytes(String hex) {
+        int hexLength = hex.length();
         if (hexLength % 2 == 0) {
-            byte[] resBytes = new byte[hexLength / 2];
+            byte[] bytes = new byte[hexLength / 2];
             for (int byteIndex = 0; byteIndex < hexLength; byteIndex += 2) {
                 // Accepts upper or lower case. Pairs 80–ff wrap to negative bytes; for example
                 // "ff" gives -1. A non-hex pair makes parseInt throw NumberFormatException.
-                resBytes[byteIndex / 2] = (byte) Integer.parseInt(paramString.substring(byteIndex, byteIndex + 2), 16);
+                bytes[byteIndex / 2] = (byte) Integer.parseInt(hex.substring(byteIndex, byteIndex + 2), 16);
             }
-            return resBytes;
+            return bytes;
         }
         throw new IllegalArgumentException("Hex string has odd number of characters");
     }
@@ -376,19 +372,19 @@ public class AppUtils implements Provider {
         return false;
     }
 
-    public static boolean compareAndSetRetry(AtomicReferenceFieldUpdater paramAtomicReferenceFieldUpdater,
-                                             Object paramObject, Object paramObject1, Object paramObject2) {
-        boolean bool = false;
+    public static boolean compareAndSetRetry(AtomicReferenceFieldUpdater updater,
+                                             Object holder, Object expected, Object update) {
+        boolean swapped = false;
         do {
-            // A failed swap is retried while the field still holds paramObject1, compared by
+            // A failed swap is retried while the field still holds expected, compared by
             // reference. Returns false as soon as the field holds something else.
-            if (paramAtomicReferenceFieldUpdater.compareAndSet(paramObject, paramObject1, paramObject2)) {
-                bool = true;
-            } else if (paramAtomicReferenceFieldUpdater.get(paramObject) != paramObject1) {
-                return bool;
+            if (updater.compareAndSet(holder, expected, update)) {
+                swapped = true;
+            } else if (updater.get(holder) != expected) {
+                return swapped;
             }
-        } while (!bool);
-        return bool;
+        } while (!swapped);
+        return swapped;
     }
 
     public static int findIndex(@Nullable final Object key,
@@ -445,7 +441,6 @@ public class AppUtils implements Provider {
     public static Loader createAppOpenLoader(@NonNull final Context context,
                                              @NonNull final AdRequest request,
                                              @NonNull final AdLoaderFactory factory) {
-        final boolean didDebugModeEnabled;
         boolean isAppOpenConsentEnabled = (Boolean) Settings.INSTANCE.flags.get(Flags.APP_OPEN_CONSENT);
         final AppInfo appInfo;
         // With the consent flag set, appInfo comes from getAppInfo. Otherwise the field is read
@@ -458,18 +453,18 @@ public class AppUtils implements Provider {
                 appInfo = manager.appInfo;
             }
         }
-        didDebugModeEnabled = (appInfo != null && appInfo.debugMode);
+        final boolean debugModeEnabled = appInfo != null && appInfo.debugMode;
 
         final int maxAdsQuota = ((Integer) Settings.INSTANCE.flags.get(Flags.APP_OPEN_MAX_ADS)).intValue();
         // A real loader is built only with a positive quota and either the app-open-enabled flag
         // off or debug mode on. All other cases get an EmptyLoader.
         if (maxAdsQuota > 0
-                && (!(Boolean) Settings.INSTANCE.flags.get(Flags.APP_OPEN_ADS_ENABLED) || didDebugModeEnabled)) {
-            final Holder errorWrapper = new Holder();
+                && (!(Boolean) Settings.INSTANCE.flags.get(Flags.APP_OPEN_ADS_ENABLED) || debugModeEnabled)) {
+            final Holder errorHolder = new Holder();
             final AdResult result = factory.load(AdFormat.AppOpen,
                     context,
                     request,
-                    new Callback(errorWrapper, 6));
+                    new Callback(errorHolder, 6));
             return new Wrapper(
                     new AppOpenLoader(
                             new EmptyLoader()
@@ -503,9 +498,7 @@ public class AppUtils implements Provider {
     public static Object allocateTable(int tableSize) {
         // Rejects non-powers of 2. Example: 6 fails because highestOneBit(6) is 4.
         if (tableSize < 2 || tableSize > (1 << 30) || Integer.highestOneBit(tableSize) != tableSize) {
-            var tmi = new StringBuilder(52);
-            tmi.append("must be power of 2 between 2^1 and 2^30: ").append(tableSize);
-            throw new IllegalArgumentException(tmi.toString());
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + tableSize);
         }
         // The narrowest array that can hold the table's entries is chosen, to save memory.
         if (tableSize <= (1 << 8)) {
@@ -529,7 +522,7 @@ public class AppUtils implements Provider {
         } else if (table instanceof short[]) {
             ((short[]) table)[index] = (short) entry;
         } else {
-            ((int[]) table)[index] = (int) entry;
+            ((int[]) table)[index] = entry;
         }
     }
 
