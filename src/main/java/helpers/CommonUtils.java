@@ -5,6 +5,7 @@ import a3.w_2;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Binder;
@@ -29,7 +30,6 @@ import h7.u1_2;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.text.DateFormat;
@@ -102,23 +102,23 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
 
     @Override
     public w_2 f(w_2 resource, h_2 options) {
-        ByteBuffer asReadOnlyBuffer = ((l3.c_2) resource.get()).x.a.a.b().asReadOnlyBuffer();
-        u3.a_2.b_2 byteBufferAsArrayBuffer = null;
-        if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
-            byteBufferAsArrayBuffer = new u3.a_2.b_2(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
+        ByteBuffer buffer = ((l3.c_2) resource.get()).x.a.a.b().asReadOnlyBuffer();
+        u3.a_2.b_2 backingArray = null;
+        if (!buffer.isReadOnly() && buffer.hasArray()) {
+            backingArray = new u3.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
         }
         byte[] array;
         // The backing array is reused only if it starts at offset 0 and the limit covers its whole
         // length; otherwise the bytes are copied.
-        if (byteBufferAsArrayBuffer != null && byteBufferAsArrayBuffer.a == 0 && byteBufferAsArrayBuffer.b == byteBufferAsArrayBuffer.c.length) {
-            array = asReadOnlyBuffer.array();
+        if (backingArray != null && backingArray.a == 0 && backingArray.b == backingArray.c.length) {
+            array = buffer.array();
         } else {
             // The copy reads through a separate view, so moving its position to 0 leaves the
             // source buffer's position unchanged.
-            ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
-            array = new byte[asReadOnlyBuffer2.limit()];
-            ((Buffer) asReadOnlyBuffer2).position(0);
-            asReadOnlyBuffer2.get(array);
+            ByteBuffer copyView = buffer.asReadOnlyBuffer();
+            array = new byte[copyView.limit()];
+            copyView.position(0);
+            copyView.get(array);
         }
         return new i3.b_2(array);
     }
@@ -168,14 +168,14 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
      * uid, and -2 when the app op is refused. A permission with no app op returns 0 after the
      * permission check alone.
      */
-    public static int checkAppOpPermission(Context context, String str) {
+    public static int checkAppOpPermission(Context context, String permission) {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
-        int checkPermission = context.checkPermission(str, myPid, myUid);
-        int result = -1;
-        if (checkPermission != -1) {
-            String permissionToOp = AppOpsManager.permissionToOp(str);
+        int checkPermission = context.checkPermission(permission, myPid, myUid);
+        int result = PackageManager.PERMISSION_DENIED;
+        if (checkPermission != PackageManager.PERMISSION_DENIED) {
+            String permissionToOp = AppOpsManager.permissionToOp(permission);
             if (permissionToOp != null) {
                 if (packageName == null) {
                     // With no package name, the first package registered for this uid is used.
@@ -188,12 +188,12 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
                 boolean isSelf = android.os.Process.myUid() == myUid && Objects.equals(context.getPackageName(), packageName);
                 int noteProxyOp;
                 if (isSelf) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager appOpsManager = b0.e_2.c(context);
                         noteProxyOp = b0.e_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
                         // The own-uid check runs only after the calling-uid check has allowed the
                         // op, so either refusal yields -2.
-                        if (noteProxyOp == 0) {
+                        if (noteProxyOp == AppOpsManager.MODE_ALLOWED) {
                             noteProxyOp = b0.e_2.a(appOpsManager, permissionToOp, myUid, b0.e_2.b(context));
                         }
                     } else {
@@ -202,11 +202,11 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
                 } else {
                     noteProxyOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName);
                 }
-                if (noteProxyOp != 0) {
+                if (noteProxyOp != AppOpsManager.MODE_ALLOWED) {
                     return -2;
                 }
             }
-            result = 0;
+            result = PackageManager.PERMISSION_GRANTED;
         }
         return result;
     }
@@ -215,62 +215,62 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
      * Example: (2, 3) gives "MMM d, yyyy h:mm a". Time styles 0 and 1 share one pattern, and the
      * locale is always US.
      */
-    public static DateFormat getDateTimeFormat(int i, int i2) {
-        String str;
-        String str2;
+    public static DateFormat getDateTimeFormat(int dateStyle, int timeStyle) {
+        String datePattern;
+        String timePattern;
         StringBuilder sb = new StringBuilder();
-        if (i == 0) {
-            str = "EEEE, MMMM d, yyyy";
-        } else if (i == 1) {
-            str = "MMMM d, yyyy";
-        } else if (i == 2) {
-            str = "MMM d, yyyy";
-        } else if (i == 3) {
-            str = "M/d/yy";
+        if (dateStyle == DateFormat.FULL) {
+            datePattern = "EEEE, MMMM d, yyyy";
+        } else if (dateStyle == DateFormat.LONG) {
+            datePattern = "MMMM d, yyyy";
+        } else if (dateStyle == DateFormat.MEDIUM) {
+            datePattern = "MMM d, yyyy";
+        } else if (dateStyle == DateFormat.SHORT) {
+            datePattern = "M/d/yy";
         } else {
-            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", i, "").toString());
+            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", dateStyle, "").toString());
         }
-        sb.append(str);
+        sb.append(datePattern);
         sb.append(" ");
-        if (i2 == 0) {
-            str2 = "h:mm:ss a z";
-        } else if (i2 == 1) {
-            str2 = "h:mm:ss a z";
-        } else if (i2 == 2) {
-            str2 = "h:mm:ss a";
-        } else if (i2 == 3) {
-            str2 = "h:mm a";
+        if (timeStyle == DateFormat.FULL) {
+            timePattern = "h:mm:ss a z";
+        } else if (timeStyle == DateFormat.LONG) {
+            timePattern = "h:mm:ss a z";
+        } else if (timeStyle == DateFormat.MEDIUM) {
+            timePattern = "h:mm:ss a";
+        } else if (timeStyle == DateFormat.SHORT) {
+            timePattern = "h:mm a";
         } else {
-            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", i2, "").toString());
+            throw new IllegalArgumentException(Strings.joinWithIndex("Unknown DateFormat style: ", timeStyle, "").toString());
         }
-        sb.append(str2);
+        sb.append(timePattern);
         return new SimpleDateFormat(sb.toString(), Locale.US);
     }
 
     /**
-     * Sizes a hash table so i entries fit under a 0.75 load factor. For example, 12 gives
-     * 12/0.75+1 = 17. Values below 3 give i+1, values from 2^30 give Integer.MAX_VALUE, and
-     * negatives are returned unchanged.
+     * Sizes a hash table so expectedSize entries fit under a 0.75 load factor. For example, 12
+     * gives 12/0.75+1 = 17. Values below 3 give expectedSize+1, values from 2^30 give
+     * Integer.MAX_VALUE, and negatives are returned unchanged.
      */
-    public static final int growCapacity(int i) {
-        if (i >= 0) {
-            if (i < 3) {
-                return i + 1;
+    public static final int growCapacity(int expectedSize) {
+        if (expectedSize >= 0) {
+            if (expectedSize < 3) {
+                return expectedSize + 1;
             }
-            if (i < 1073741824) {
-                return (int) ((i / 0.75f) + 1.0f);
+            if (expectedSize < 1073741824) {
+                return (int) ((expectedSize / 0.75f) + 1.0f);
             }
             return Integer.MAX_VALUE;
         }
-        return i;
+        return expectedSize;
     }
 
-    public static String getGoogleAppId(Context context, String ignored, String str) {
+    public static String getGoogleAppId(Context context, String ignored, String packageName) {
         Objects.requireNonNull(context, "null reference");
         Resources resources = context.getResources();
-        // An empty str means the lookup uses the package name from e3_2.a(context). The result is
-        // null when the resource is absent.
-        int identifier = resources.getIdentifier("google_app_id", "string", (TextUtils.isEmpty(str) ? e3_2.a(context) : str));
+        // An empty packageName means the lookup uses the package name from e3_2.a(context). The
+        // result is null when the resource is absent.
+        int identifier = resources.getIdentifier("google_app_id", "string", (TextUtils.isEmpty(packageName) ? e3_2.a(context) : packageName));
         String string = null;
         if (identifier != 0) {
             try {
@@ -286,14 +286,14 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     /**
      * "--x" and "-x" both give "x", but "---x" gives "-x", because at most one prefix is removed.
      */
-    public static String stripDashes(String str) {
-        if (str == null) {
+    public static String stripDashes(String arg) {
+        if (arg == null) {
             return null;
         }
-        if (str.startsWith("--")) {
-            return str.substring(2, str.length());
+        if (arg.startsWith("--")) {
+            return arg.substring(2, arg.length());
         }
-        return str.startsWith("-") ? str.substring(1, str.length()) : str;
+        return arg.startsWith("-") ? arg.substring(1, arg.length()) : arg;
     }
 
     /**
@@ -309,12 +309,12 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     /**
      * For example, 2^31 does not survive the cast and throws, while -2^31 is returned.
      */
-    public static int toIntChecked(long j) {
-        int i = (int) j;
-        if (i == j) {
-            return i;
+    public static int toIntChecked(long value) {
+        int narrowed = (int) value;
+        if (narrowed == value) {
+            return narrowed;
         }
-        throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(j)));
+        throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(value)));
     }
 
     /**
@@ -328,9 +328,9 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     }
 
     // Converts seconds counted from 1904-01-01 to a Date.
-    public static Date toDateFromEpoch(long j) {
+    public static Date toDateFromEpoch(long seconds) {
         // For example, 2082844800 seconds maps to Date(0).
-        return new Date((j + -2082844800L) * 1000L);
+        return new Date((seconds + -2082844800L) * 1000L);
     }
 
     public static KeysetHandle readKeysetHandle(g0_2 reader) throws IOException, GeneralSecurityException {
@@ -344,30 +344,30 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
     }
 
     /**
-     * Returns the strArr2 entry at the first index where strArr matches str, with null matching
+     * Returns the values entry at the first index where keys matches key, with null matching
      * null. Entries past the shorter array's length are ignored, and no match gives null.
      */
-    public static String findMappedValue(String str, String[] strArr, String[] strArr2) {
-        int min = Math.min(strArr.length, strArr2.length);
+    public static String findMappedValue(String key, String[] keys, String[] values) {
+        int min = Math.min(keys.length, values.length);
         for (int i = 0; i < min; i++) {
-            String str2 = strArr[i];
-            if ((str == null && str2 == null) || (str != null && str.equals(str2))) {
-                return strArr2[i];
+            String candidate = keys[i];
+            if ((key == null && candidate == null) || (key != null && key.equals(candidate))) {
+                return values[i];
             }
         }
         return null;
     }
 
-    public static void requireNonNullWithMessage(Object obj, String str) {
-        if (obj == null) {
-            throw new IllegalArgumentException(str);
+    public static void requireNonNullWithMessage(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
         }
     }
 
 
-    public static void requireInitialized(Object obj, Class cls) {
-        if (obj == null) {
-            throw new IllegalStateException(String.valueOf(cls.getCanonicalName()).concat(" must be set"));
+    public static void requireInitialized(Object value, Class type) {
+        if (value == null) {
+            throw new IllegalStateException(String.valueOf(type.getCanonicalName()).concat(" must be set"));
         }
     }
 
