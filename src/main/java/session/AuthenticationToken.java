@@ -28,7 +28,7 @@ public final class AuthenticationToken {
     public int hashCode() {
         // The token must be non-null, because hashCode is called on it directly.
         int result = this.token.hashCode();
-        return 31 * result + java.lang.Long.hashCode(this.expiredAt);
+        return 31 * result + Long.hashCode(this.expiredAt);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import helpers.CommonUtils;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -29,10 +30,8 @@ public final class BillingPlan {
 
     // Bits of mask select the default (null) for product (1) and sku (2).
     public BillingPlan(g_2 product, SkuDetails sku, int mask) {
-        g_2 product1 = (mask & 1) != 0 ? null : product;
-        SkuDetails sku1 = (mask & 2) != 0 ? null : sku;
-        this.product = product1;
-        this.sku = sku1;
+        this.product = (mask & 1) != 0 ? null : product;
+        this.sku = (mask & 2) != 0 ? null : sku;
     }
 
     public final String getTitle() {
@@ -46,7 +45,7 @@ public final class BillingPlan {
                 try {
                     // This parses sku.a into a map and prefers its "name" entry over the sku's
                     // "title".
-                    final java.lang.reflect.Type type = new JsonMapType().b;
+                    final Type type = new JsonMapType().b;
                     final Object obj = new Gson().fromJson(this.sku.a, type);
                     CommonUtils.requireNonNullWithMessage(obj, "Gson().fromJson(\n       \u2026>() {}.type\n            )");
 
@@ -58,7 +57,7 @@ public final class BillingPlan {
                         title = this.sku.b.optString("title");
                         CommonUtils.requireNonNullWithMessage(title, "title");
                     }
-                } catch (final java.lang.Exception e) {
+                } catch (final Exception e) {
                     title = this.sku.b.optString("title");
                     CommonUtils.requireNonNullWithMessage(title, "{\n            title\n        }");
                 }
@@ -95,13 +94,13 @@ public final class BillingPlan {
         String price = null;
 
         if (this.product != null) {
-            List productDetailsPhases = this.product.h;
-            if (productDetailsPhases != null) {
+            List<g_2.d_2> offers = this.product.h;
+            if (offers != null) {
                 // The price comes from the offer chosen by lastOrNull, while getTrialPeriod uses
                 // firstOrNull on the same list; both then take firstOrNull of that offer's phases.
-                final g_2.d_2 replacement = (g_2.d_2) CollectionsKt.lastOrNull(productDetailsPhases);
-                if (replacement != null) {
-                    g_2.c_2 pricingPhases = replacement.b;
+                final g_2.d_2 offer = CollectionsKt.lastOrNull(offers);
+                if (offer != null) {
+                    g_2.c_2 pricingPhases = offer.b;
                     if (pricingPhases != null) {
                         List<g_2.b_2> pricingPhaseList = pricingPhases.a;
                         if (pricingPhaseList != null) {
@@ -134,10 +133,10 @@ public final class BillingPlan {
         if (this.product != null && this.product.h != null) {
             // Unlike getPrice, this dereferences each offer's phases and phase list without null
             // checks.
-            List<g_2.d_2> productDetailsPhases = (List<g_2.d_2>) this.product.h;
+            List<g_2.d_2> offers = this.product.h;
 
             // A plan has a free trial when any offer contains a phase priced at zero.
-            isFreeTrial = productDetailsPhases.stream().anyMatch(
+            isFreeTrial = offers.stream().anyMatch(
                     (final g_2.d_2 it) -> it.b.a.stream().anyMatch(
                             (final g_2.b_2 phase) -> phase.b == 0L
                     )
@@ -155,13 +154,13 @@ public final class BillingPlan {
 
     public final String getTrialPeriod() {
         if (this.product != null) {
-            List productDetailsPhases = this.product.h;
+            List<g_2.d_2> offers = this.product.h;
             String trialPeriod = null;
 
-            if (productDetailsPhases != null) {
-                final g_2.d_2 replacement = (g_2.d_2) CollectionsKt.firstOrNull(productDetailsPhases);
-                if (replacement != null) {
-                    g_2.c_2 pricingPhases = replacement.b;
+            if (offers != null) {
+                final g_2.d_2 offer = CollectionsKt.firstOrNull(offers);
+                if (offer != null) {
+                    g_2.c_2 pricingPhases = offer.b;
                     if (pricingPhases != null) {
                         List<g_2.b_2> pricingPhaseList = pricingPhases.a;
                         if (pricingPhaseList != null) {
