@@ -1,10 +1,9 @@
 package app.detect;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,12 +54,7 @@ public final class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.View
             String objectName = obj.getObjectName();
             // Capitalize the first letter of the object name
             if (objectName.length() > 0) {
-                String upperCase = String.valueOf(objectName.charAt(0)).toUpperCase(Locale.ROOT);
-                StringBuilder sb = new StringBuilder();
-                sb.append((Object) upperCase);
-                String substring = objectName.substring(1);
-                sb.append(substring);
-                objectName = sb.toString();
+                objectName = String.valueOf(objectName.charAt(0)).toUpperCase(Locale.ROOT) + objectName.substring(1);
             }
             this.binding.tvTitle.setText(objectName);
             // Accuracy arrives as a fraction string, so "0.87" is shown as about 87. A non-numeric
@@ -68,39 +62,30 @@ public final class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.View
             this.binding.tvRate.setText(this.binding.getRoot().getContext().getString(R.string.editor_detected_object_description_accurate, Float.valueOf(Float.parseFloat(obj.getAccuracy()) * 100.0f)));
             // Decode each mask only once and keep it by mask id
             if (!ObjectAdapter.this.bitmapCache.containsKey(obj.getMaskId())) {
-                Map<String, Bitmap> cache = ObjectAdapter.this.bitmapCache;
-                String maskId = obj.getMaskId();
-                String maskImageBase64 = obj.getMaskImageBase64();
-                Context context = this.binding.getRoot().getContext();
-                cache.put(maskId, BitmapUtils.fromBase64(maskImageBase64, context));
+                ObjectAdapter.this.bitmapCache.put(obj.getMaskId(),
+                        BitmapUtils.fromBase64(obj.getMaskImageBase64(), this.binding.getRoot().getContext()));
             }
             RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a);
             Glide.with(this.binding.getRoot()).load(ObjectAdapter.this.bitmapCache.get(obj.getMaskId())).apply(options).into(this.binding.imgThum);
             // Removed rows hide the check icon with INVISIBLE, which keeps its space, and grey out
             // the title.
             if (obj.isRemoved()) {
-                this.binding.tvRemoved.setVisibility(0);
-                this.binding.vDim.setVisibility(0);
-                this.binding.imgCheck.setVisibility(4);
-                TextView textView = this.binding.tvTitle;
-                Context context2 = this.binding.getRoot().getContext();
-                textView.setTextColor(ContextCompat.getColor(context2, R.color.light_gray));
+                this.binding.tvRemoved.setVisibility(View.VISIBLE);
+                this.binding.vDim.setVisibility(View.VISIBLE);
+                this.binding.imgCheck.setVisibility(View.INVISIBLE);
+                this.binding.tvTitle.setTextColor(ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.light_gray));
             } else {
-                this.binding.tvRemoved.setVisibility(4);
-                this.binding.vDim.setVisibility(4);
-                this.binding.imgCheck.setVisibility(0);
-                TextView textView2 = this.binding.tvTitle;
-                Context context3 = this.binding.getRoot().getContext();
-                textView2.setTextColor(ContextCompat.getColor(context3, R.color.black));
+                this.binding.tvRemoved.setVisibility(View.INVISIBLE);
+                this.binding.vDim.setVisibility(View.INVISIBLE);
+                this.binding.imgCheck.setVisibility(View.VISIBLE);
+                this.binding.tvTitle.setTextColor(ContextCompat.getColor(this.binding.getRoot().getContext(), R.color.black));
             }
             if (obj.isSelected()) {
                 this.binding.imgCheck.setImageResource(R.drawable.ic_object_selected);
-                ViewGroup viewGroup = this.binding.layoutItem;
-                viewGroup.setBackgroundColor(ContextCompat.getColor(viewGroup.getContext(), R.color.light_blue));
+                this.binding.layoutItem.setBackgroundColor(ContextCompat.getColor(this.binding.layoutItem.getContext(), R.color.light_blue));
             } else {
                 this.binding.imgCheck.setImageResource(R.drawable.ic_object_unselect);
-                ViewGroup viewGroup2 = this.binding.layoutItem;
-                viewGroup2.setBackgroundColor(ContextCompat.getColor(viewGroup2.getContext(), R.color.white));
+                this.binding.layoutItem.setBackgroundColor(ContextCompat.getColor(this.binding.layoutItem.getContext(), R.color.white));
             }
             // A new listener on each bind keeps the captured position in step with the recycled
             // holder.
@@ -147,22 +132,20 @@ public final class ObjectAdapter extends RecyclerView.Adapter<ObjectAdapter.View
      * Updates the id set and every row with that mask id, redrawing each such row. removedIds is
      * not checked here.
      */
-    public final void updateSelection(String masId, boolean selected) {
+    public final void updateSelection(String maskId, boolean selected) {
         if (selected) {
-            this.selectedIds.add(masId);
+            this.selectedIds.add(maskId);
         } else {
-            this.selectedIds.remove(masId);
+            this.selectedIds.remove(maskId);
         }
-        // i tracks the adapter position of the current item.
-        int i = 0;
-        for (Object obj : this.items) {
-            int next = i + 1;
-            DetectObjectModel detectObjectModel = (DetectObjectModel) obj;
-            if (Objects.equals(detectObjectModel.getMaskId(), masId)) {
+        // position tracks the adapter position of the current item.
+        int position = 0;
+        for (DetectObjectModel detectObjectModel : this.items) {
+            if (Objects.equals(detectObjectModel.getMaskId(), maskId)) {
                 detectObjectModel.setSelected(selected);
-                notifyItemRangeChanged(i, 1);
+                notifyItemRangeChanged(position, 1);
             }
-            i = next;
+            position++;
         }
     }
 }

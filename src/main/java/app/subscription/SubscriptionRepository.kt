@@ -35,16 +35,16 @@ class SubscriptionRepository(
         }
         // A purchase whose a() list is empty maps to an empty id, and a null query result gives an
         // empty list, so this returns an empty list rather than null.
-        val cleanIds = purchases?.map { it.a().firstOrNull() ?: "" }.orEmpty()
-        if (cleanIds.isEmpty()) return emptyList()
+        val productIds = purchases?.map { it.a().firstOrNull() ?: "" }.orEmpty()
+        if (productIds.isEmpty()) return emptyList()
 
-        val cleanToPlans = SkuDetailsFetcher.fetch(
-            billingClient, cleanIds
+        val plans = SkuDetailsFetcher.fetch(
+            billingClient, productIds
         ).plans.orEmpty()
         // Each purchase is paired with the plan whose description equals its first a() entry, or
         // with null when no plan matches.
         return purchases?.map { p ->
-            p to cleanToPlans.find { it.description == p.a().firstOrNull() }
+            p to plans.find { it.description == p.a().firstOrNull() }
         }
     }
 
