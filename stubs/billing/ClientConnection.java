@@ -52,7 +52,7 @@ public class ClientConnection {
         }
         List<SkuDetails> found = new ArrayList<>();
         for (SkuDetails details : catalog) {
-            if (skuIds.contains(details.a())) {
+            if (skuIds.contains(details.getSku())) {
                 found.add(details);
             }
         }

@@ -2,6 +2,7 @@ package session;
 
 import app.util.AppUtils;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 import com.google.gson.Gson;
 
@@ -13,14 +14,12 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import u2.g_2;
-
 /**
- * Each getter reads the product (g_2) first, falls back to the sku, and returns an empty string
- * when both give nothing.
+ * Each getter reads the product (ProductDetails) first, falls back to the sku, and returns an empty
+ * string when both give nothing.
  */
 public final class BillingPlan {
-    public final g_2 product;
+    public final ProductDetails product;
     public final SkuDetails sku;
 
     public BillingPlan() {
@@ -29,7 +28,7 @@ public final class BillingPlan {
     }
 
     // Bits of mask select the default (null) for product (1) and sku (2).
-    public BillingPlan(g_2 product, SkuDetails sku, int mask) {
+    public BillingPlan(ProductDetails product, SkuDetails sku, int mask) {
         this.product = (mask & 1) != 0 ? null : product;
         this.sku = (mask & 2) != 0 ? null : sku;
     }
@@ -38,15 +37,15 @@ public final class BillingPlan {
         String title = null;
 
         if (this.product != null) {
-            title = this.product.f;
+            title = this.product.title;
         }
         if (title == null) {
             if (this.sku != null) {
                 try {
-                    // This parses sku.a into a map and prefers its "name" entry over the sku's
-                    // "title".
-                    final Type type = new JsonMapType().b;
-                    final Object obj = new Gson().fromJson(this.sku.a, type);
+                    // This parses sku.originalJson into a map and prefers its "name" entry over the
+                    // sku's "title".
+                    final Type type = new JsonMapType().getType();
+                    final Object obj = new Gson().fromJson(this.sku.originalJson, type);
                     CommonUtils.requireNonNullWithMessage(obj, "Gson().fromJson(\n       \u2026>() {}.type\n            )");
 
                     Object name = ((Map<String, ?>) obj).get("name");
@@ -54,11 +53,11 @@ public final class BillingPlan {
                         title = name.toString();
                     }
                     if (title == null) {
-                        title = this.sku.b.optString("title");
+                        title = this.sku.parsed.optString("title");
                         CommonUtils.requireNonNullWithMessage(title, "title");
                     }
                 } catch (final Exception e) {
-                    title = this.sku.b.optString("title");
+                    title = this.sku.parsed.optString("title");
                     CommonUtils.requireNonNullWithMessage(title, "{\n            title\n        }");
                 }
             }
@@ -76,11 +75,11 @@ public final class BillingPlan {
         String description = null;
 
         if (this.product != null) {
-            description = this.product.c;
+            description = this.product.productId;
         }
         if (description == null) {
             if (this.sku != null) {
-                description = this.sku.a();
+                description = this.sku.getSku();
             }
             if (description == null) {
                 description = "";
@@ -94,19 +93,19 @@ public final class BillingPlan {
         String price = null;
 
         if (this.product != null) {
-            List<g_2.d_2> offers = this.product.h;
+            List<ProductDetails.SubscriptionOfferDetails> offers = this.product.subscriptionOfferDetails;
             if (offers != null) {
                 // The price comes from the offer chosen by lastOrNull, while getTrialPeriod uses
                 // firstOrNull on the same list; both then take firstOrNull of that offer's phases.
-                final g_2.d_2 offer = CollectionsKt.lastOrNull(offers);
+                final ProductDetails.SubscriptionOfferDetails offer = CollectionsKt.lastOrNull(offers);
                 if (offer != null) {
-                    g_2.c_2 pricingPhases = offer.b;
+                    ProductDetails.PricingPhases pricingPhases = offer.pricingPhases;
                     if (pricingPhases != null) {
-                        List<g_2.b_2> pricingPhaseList = pricingPhases.a;
+                        List<ProductDetails.PricingPhase> pricingPhaseList = pricingPhases.pricingPhaseList;
                         if (pricingPhaseList != null) {
-                            g_2.b_2 pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
+                            ProductDetails.PricingPhase pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
                             if (pricingPhase != null) {
-                                price = pricingPhase.a;
+                                price = pricingPhase.formattedPrice;
                             }
                         }
                     }
@@ -116,7 +115,7 @@ public final class BillingPlan {
         // The sku is consulted only when no phase price was found.
         if (price == null) {
             if (this.sku != null) {
-                price = this.sku.b.optString("price");
+                price = this.sku.parsed.optString("price");
             }
             if (price == null) {
                 price = "";
@@ -130,20 +129,20 @@ public final class BillingPlan {
         boolean isFreeTrial = false;
 
         // A product whose offer list is null falls through to the sku check, not to false.
-        if (this.product != null && this.product.h != null) {
+        if (this.product != null && this.product.subscriptionOfferDetails != null) {
             // Unlike getPrice, this dereferences each offer's phases and phase list without null
             // checks.
-            List<g_2.d_2> offers = this.product.h;
+            List<ProductDetails.SubscriptionOfferDetails> offers = this.product.subscriptionOfferDetails;
 
             // A plan has a free trial when any offer contains a phase priced at zero.
             isFreeTrial = offers.stream().anyMatch(
-                    (final g_2.d_2 it) -> it.b.a.stream().anyMatch(
-                            (final g_2.b_2 phase) -> phase.b == 0L
+                    (final ProductDetails.SubscriptionOfferDetails it) -> it.pricingPhases.pricingPhaseList.stream().anyMatch(
+                            (final ProductDetails.PricingPhase phase) -> phase.priceAmountMicros == 0L
                     )
             );
         } else {
             if (this.sku != null) {
-                String trialPeriod = this.sku.b.optString("freeTrialPeriod");
+                String trialPeriod = this.sku.parsed.optString("freeTrialPeriod");
                 // Any non-empty freeTrialPeriod counts as a trial.
                 isFreeTrial = trialPeriod != null && trialPeriod.length() != 0;
             }
@@ -154,19 +153,19 @@ public final class BillingPlan {
 
     public final String getTrialPeriod() {
         if (this.product != null) {
-            List<g_2.d_2> offers = this.product.h;
+            List<ProductDetails.SubscriptionOfferDetails> offers = this.product.subscriptionOfferDetails;
             String trialPeriod = null;
 
             if (offers != null) {
-                final g_2.d_2 offer = CollectionsKt.firstOrNull(offers);
+                final ProductDetails.SubscriptionOfferDetails offer = CollectionsKt.firstOrNull(offers);
                 if (offer != null) {
-                    g_2.c_2 pricingPhases = offer.b;
+                    ProductDetails.PricingPhases pricingPhases = offer.pricingPhases;
                     if (pricingPhases != null) {
-                        List<g_2.b_2> pricingPhaseList = pricingPhases.a;
+                        List<ProductDetails.PricingPhase> pricingPhaseList = pricingPhases.pricingPhaseList;
                         if (pricingPhaseList != null) {
-                            g_2.b_2 pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
+                            ProductDetails.PricingPhase pricingPhase = CollectionsKt.firstOrNull(pricingPhaseList);
                             if (pricingPhase != null) {
-                                trialPeriod = pricingPhase.c;
+                                trialPeriod = pricingPhase.billingPeriod;
                             }
                         }
                     }
@@ -181,7 +180,7 @@ public final class BillingPlan {
             return String.valueOf(tc.b_2.l(tc.b_2.x.a(trialPeriod)));
         }
         if (this.sku != null) {
-            String trialPeriod = this.sku.b.optString("freeTrialPeriod");
+            String trialPeriod = this.sku.parsed.optString("freeTrialPeriod");
             if (trialPeriod == null) {
                 trialPeriod = "";
             }

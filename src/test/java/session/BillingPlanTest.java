@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.Arrays;
@@ -12,40 +13,38 @@ import java.util.List;
 
 import org.junit.Test;
 
-import u2.g_2;
-
 public class BillingPlanTest {
-    private static g_2.d_2 offer(g_2.b_2... phases) {
-        return new g_2.d_2(new g_2.c_2(Arrays.asList(phases)));
+    private static ProductDetails.SubscriptionOfferDetails offer(ProductDetails.PricingPhase... phases) {
+        return new ProductDetails.SubscriptionOfferDetails(new ProductDetails.PricingPhases(Arrays.asList(phases)));
     }
 
-    private static final List<g_2.d_2> OFFERS = Arrays.asList(
-            offer(new g_2.b_2("Free", 0L, "P1W"), new g_2.b_2("$1.99", 1990000L, "P1M")),
-            offer(new g_2.b_2("$2.99", 2990000L, "P1M")));
+    private static final List<ProductDetails.SubscriptionOfferDetails> OFFERS = Arrays.asList(
+            offer(new ProductDetails.PricingPhase("Free", 0L, "P1W"), new ProductDetails.PricingPhase("$1.99", 1990000L, "P1M")),
+            offer(new ProductDetails.PricingPhase("$2.99", 2990000L, "P1M")));
 
     @Test
     public void productIsReadFirst() throws Exception {
-        BillingPlan plan = new BillingPlan(new g_2("monthly", "Monthly", OFFERS),
+        BillingPlan plan = new BillingPlan(new ProductDetails("monthly", "Monthly", OFFERS),
                 new SkuDetails("{\"productId\":\"other\",\"title\":\"Other\"}"), 0);
         assertEquals("Monthly", plan.getTitle());
         assertEquals("monthly", plan.getDescription());
         assertEquals("$2.99", plan.getPrice());
         assertTrue(plan.isFreeTrial());
         assertEquals("7", plan.getTrialPeriod());
-        assertFalse(new BillingPlan(new g_2("m", "M", Arrays.asList(offer(new g_2.b_2("$1", 1L, "P1M")))), null, 0).isFreeTrial());
+        assertFalse(new BillingPlan(new ProductDetails("m", "M", Arrays.asList(offer(new ProductDetails.PricingPhase("$1", 1L, "P1M")))), null, 0).isFreeTrial());
     }
 
     @Test
     public void skuJsonIsTheFallback() throws Exception {
         SkuDetails sku = new SkuDetails("{\"productId\":\"yearly\",\"name\":\"Yearly\",\"title\":\"Yearly (App)\","
                 + "\"price\":\"$9.99\",\"freeTrialPeriod\":\"P3D\"}");
-        BillingPlan plan = new BillingPlan(new g_2("p", "P", null), sku, 1);
+        BillingPlan plan = new BillingPlan(new ProductDetails("p", "P", null), sku, 1);
         assertEquals("Yearly", plan.getTitle());
         assertEquals("yearly", plan.getDescription());
         assertEquals("$9.99", plan.getPrice());
         assertTrue(plan.isFreeTrial());
         assertEquals("3", plan.getTrialPeriod());
-        BillingPlan untitled = new BillingPlan(new g_2("p", null, null), new SkuDetails("{\"title\":\"T\"}"), 0);
+        BillingPlan untitled = new BillingPlan(new ProductDetails("p", null, null), new SkuDetails("{\"title\":\"T\"}"), 0);
         assertEquals("T", untitled.getTitle());
         assertFalse(untitled.isFreeTrial());
         assertEquals("", untitled.getPrice());
@@ -63,7 +62,7 @@ public class BillingPlanTest {
 
     @Test
     public void equalityCoversProductAndSku() throws Exception {
-        g_2 product = new g_2("monthly", "Monthly", OFFERS);
+        ProductDetails product = new ProductDetails("monthly", "Monthly", OFFERS);
         SkuDetails sku = new SkuDetails("{\"productId\":\"monthly\"}");
         BillingPlan plan = new BillingPlan(product, sku, 0);
         assertEquals(plan, new BillingPlan(product, sku, 0));

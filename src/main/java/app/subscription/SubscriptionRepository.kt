@@ -33,18 +33,18 @@ class SubscriptionRepository(
             requireNotNull(type) { "Product type must be set" }
             billingClient.queryPurchasesAsync(type, PurchasesListener(continuation))
         }
-        // A purchase whose a() list is empty maps to an empty id, and a null query result gives an
-        // empty list, so this returns an empty list rather than null.
-        val productIds = purchases?.map { it.a().firstOrNull() ?: "" }.orEmpty()
+        // A purchase whose products list is empty maps to an empty id, and a null query result gives
+        // an empty list, so this returns an empty list rather than null.
+        val productIds = purchases?.map { it.products.firstOrNull() ?: "" }.orEmpty()
         if (productIds.isEmpty()) return emptyList()
 
         val plans = SkuDetailsFetcher.fetch(
             billingClient, productIds
         ).plans.orEmpty()
-        // Each purchase is paired with the plan whose description equals its first a() entry, or
+        // Each purchase is paired with the plan whose description equals its first product id, or
         // with null when no plan matches.
         return purchases?.map { p ->
-            p to plans.find { it.description == p.a().firstOrNull() }
+            p to plans.find { it.description == p.products.firstOrNull() }
         }
     }
 

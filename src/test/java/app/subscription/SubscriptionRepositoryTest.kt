@@ -46,7 +46,7 @@ class SubscriptionRepositoryTest {
             Purchase("""{"productIds":["monthly"]}"""), Purchase("""{"productId":"gone"}""")
         )
         val pairs = repository.getPurchases("subs")!!
-        assertEquals(listOf("monthly", "gone"), pairs.map { it.first.a()[0] })
+        assertEquals(listOf("monthly", "gone"), pairs.map { it.first.products[0] })
         assertEquals("monthly", pairs[0].second!!.description)
         assertNull(pairs[1].second)
         val error = assertThrows(IllegalArgumentException::class.java) {

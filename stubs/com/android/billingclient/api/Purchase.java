@@ -18,7 +18,7 @@ public final class Purchase {
     /**
      * The product ids of the purchase: its "productIds" array, else its one "productId".
      */
-    public List<String> a() {
+    public List<String> getProducts() {
         List<String> ids = new ArrayList<>();
         JSONArray array = parsed.optJSONArray("productIds");
         if (array != null) {

@@ -5,15 +5,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SkuDetails {
-    public final String a;
-    public final JSONObject b;
+    public final String originalJson;
+    public final JSONObject parsed;
 
     public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
+        this.originalJson = json;
+        this.parsed = new JSONObject(json);
     }
 
-    public String a() {
-        return b.optString("productId");
+    public String getSku() {
+        return parsed.optString("productId");
     }
 }
