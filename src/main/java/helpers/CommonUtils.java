@@ -1,7 +1,5 @@
 package helpers;
 
-import a3.w_2;
-
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -20,6 +18,12 @@ import b7.y5_2;
 import b7.z5_2;
 import b7.zc_2;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.KeysetHandle;
 import com.google.crypto.tink.proto.Keyset;
@@ -50,8 +54,6 @@ import kotlinx.coroutines.channels.ConflatedChannel;
 import kotlinx.coroutines.channels.LinkedListChannel;
 import kotlinx.coroutines.channels.RendezvousChannel;
 
-import m3.d_2;
-
 import n3.g_2;
 
 import v5.g0_2;
@@ -67,13 +69,12 @@ import v6.vq2;
 import v6.x2_2;
 import v6.zp2;
 
-import y2.h_2;
 
 /**
  * This one class serves several unrelated interfaces; the members it does not support throw
  * UnsupportedOperationException.
  */
-public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
+public class CommonUtils implements u1_2, ResourceTranscoder, z_2, bq2, g_2, dq2 {
     public static final CommonUtils primary = new CommonUtils();
     public static final CommonUtils secondary = new CommonUtils();
 
@@ -101,16 +102,16 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
 
 
     @Override
-    public w_2 f(w_2 resource, h_2 options) {
-        ByteBuffer buffer = ((l3.c_2) resource.get()).x.a.a.b().asReadOnlyBuffer();
-        u3.a_2.b_2 backingArray = null;
+    public Resource transcode(Resource resource, Options options) {
+        ByteBuffer buffer = ((GifDrawable) resource.get()).state.frameLoader.gifDecoder.getData().asReadOnlyBuffer();
+        ByteBufferUtil.SafeArray backingArray = null;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
-            backingArray = new u3.a_2.b_2(buffer.array(), buffer.arrayOffset(), buffer.limit());
+            backingArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());
         }
         byte[] array;
         // The backing array is reused only if it starts at offset 0 and the limit covers its whole
         // length; otherwise the bytes are copied.
-        if (backingArray != null && backingArray.a == 0 && backingArray.b == backingArray.c.length) {
+        if (backingArray != null && backingArray.offset == 0 && backingArray.limit == backingArray.data.length) {
             array = buffer.array();
         } else {
             // The copy reads through a separate view, so moving its position to 0 leaves the
@@ -120,7 +121,7 @@ public class CommonUtils implements u1_2, d_2, z_2, bq2, g_2, dq2 {
             copyView.position(0);
             copyView.get(array);
         }
-        return new i3.b_2(array);
+        return new BytesResource(array);
     }
 
     public zp2[] createDefaults() {

@@ -19,6 +19,8 @@ import b7.y5_2;
 import b7.z5_2;
 import b7.zc_2;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.crypto.tink.BinaryKeysetWriter;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.KeyTemplates;
@@ -80,7 +82,7 @@ public class CommonUtilsTest {
         ByteBuffer data = ByteBuffer.wrap(new byte[]{'G', 'I', 'F', '8', '9'});
         data.limit(4);
         data.position(2);
-        Object bytes = CommonUtils.primary.f(() -> new l3.c_2(data), new y2.h_2()).get();
+        Object bytes = CommonUtils.primary.transcode(() -> new GifDrawable(data), new Options()).get();
         assertArrayEquals(new byte[]{'G', 'I', 'F', '8'}, (byte[]) bytes);
         assertEquals(2, data.position());
     }

@@ -1,6 +1,6 @@
 // Stand-in for Glide's resource: get() gives what it holds.
-package a3;
+package com.bumptech.glide.load.engine;
 
-public interface w_2 {
+public interface Resource {
     Object get();
 }
