@@ -1,7 +1,9 @@
-// Stand-in for ExoPlayer-style media extractors: a default extractor, built with its flags.
+// Stand-in for ExoPlayer's media extractors: a default extractor, built with its flags.
 package v6;
 
-public final class x2_2 implements zp2 {
+import com.google.android.exoplayer2.extractor.Extractor;
+
+public final class x2_2 implements Extractor {
     public final int flags;
 
     public x2_2(int flags) {

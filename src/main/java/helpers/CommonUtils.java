@@ -24,6 +24,11 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.KeysetHandle;
 import com.google.crypto.tink.proto.Keyset;
@@ -59,22 +64,17 @@ import n3.g_2;
 import v5.g0_2;
 import v5.z_2;
 
-import v6.bq2;
-import v6.dq2;
 import v6.mt0;
 import v6.qm1;
-import v6.sq2;
 import v6.t2_2;
-import v6.vq2;
 import v6.x2_2;
-import v6.zp2;
 
 
 /**
  * This one class serves several unrelated interfaces; the members it does not support throw
  * UnsupportedOperationException.
  */
-public class CommonUtils implements u1_2, ResourceTranscoder, z_2, bq2, g_2, dq2 {
+public class CommonUtils implements u1_2, ResourceTranscoder, z_2, ExtractorOutput, g_2, ExtractorsFactory {
     public static final CommonUtils primary = new CommonUtils();
     public static final CommonUtils secondary = new CommonUtils();
 
@@ -86,17 +86,17 @@ public class CommonUtils implements u1_2, ResourceTranscoder, z_2, bq2, g_2, dq2
     }
 
     @Override
-    public void b(sq2 ignored) {
+    public void seekMap(SeekMap ignored) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public zp2[] c(Uri uri, Map map) {
+    public Extractor[] createExtractors(Uri uri, Map map) {
         return createDefaults();
     }
 
     @Override
-    public vq2 d(int i, int i2) {
+    public TrackOutput track(int id, int type) {
         throw new UnsupportedOperationException();
     }
 
@@ -124,12 +124,12 @@ public class CommonUtils implements u1_2, ResourceTranscoder, z_2, bq2, g_2, dq2
         return new BytesResource(array);
     }
 
-    public zp2[] createDefaults() {
-        return new zp2[]{new x2_2(0), new v6.u1_2(0), new t2_2(0)};
+    public Extractor[] createDefaults() {
+        return new Extractor[]{new x2_2(0), new v6.u1_2(0), new t2_2(0)};
     }
 
     @Override
-    public void y() {
+    public void endTracks() {
         throw new UnsupportedOperationException();
     }
 

@@ -21,6 +21,7 @@ import b7.zc_2;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.crypto.tink.BinaryKeysetWriter;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.KeyTemplates;
@@ -57,7 +58,6 @@ import v5.g0_2;
 import v6.t2_2;
 import v6.u1_2;
 import v6.x2_2;
-import v6.zp2;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +66,14 @@ public class CommonUtilsTest {
 
     @Test
     public void extractorsFactoryAndPlaceholderOutput() {
-        zp2[] extractors = CommonUtils.primary.c(Uri.parse("file:///a.mp4"), Collections.emptyMap());
+        Extractor[] extractors = CommonUtils.primary.createExtractors(Uri.parse("file:///a.mp4"), Collections.emptyMap());
         assertEquals(3, extractors.length);
         assertTrue(extractors[0] instanceof x2_2);
         assertTrue(extractors[1] instanceof u1_2);
         assertTrue(extractors[2] instanceof t2_2);
-        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.primary.b(null));
-        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.primary.d(0, 1));
-        assertThrows(UnsupportedOperationException.class, CommonUtils.primary::y);
+        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.primary.seekMap(null));
+        assertThrows(UnsupportedOperationException.class, () -> CommonUtils.primary.track(0, 1));
+        assertThrows(UnsupportedOperationException.class, CommonUtils.primary::endTracks);
         CommonUtils.primary.a(null);
     }
 
