@@ -10,6 +10,8 @@ import android.os.Binder;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 import app.util.Strings;
 
 import b7.a6_2;
@@ -190,12 +192,12 @@ public class CommonUtils implements u1_2, ResourceTranscoder, z_2, ExtractorOutp
                 int noteProxyOp;
                 if (isSelf) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        AppOpsManager appOpsManager = b0.e_2.c(context);
-                        noteProxyOp = b0.e_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+                        AppOpsManager appOpsManager = AppOpsManagerCompat.Api29Impl.getSystemService(context);
+                        noteProxyOp = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
                         // The own-uid check runs only after the calling-uid check has allowed the
                         // op, so either refusal yields -2.
                         if (noteProxyOp == AppOpsManager.MODE_ALLOWED) {
-                            noteProxyOp = b0.e_2.a(appOpsManager, permissionToOp, myUid, b0.e_2.b(context));
+                            noteProxyOp = AppOpsManagerCompat.Api29Impl.checkOpNoThrow(appOpsManager, permissionToOp, myUid, AppOpsManagerCompat.Api29Impl.getOpPackageName(context));
                         }
                     } else {
                         noteProxyOp = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName);
@@ -337,9 +339,9 @@ public class CommonUtils implements u1_2, ResourceTranscoder, z_2, ExtractorOutp
     public static KeysetHandle readKeysetHandle(g0_2 reader) throws IOException, GeneralSecurityException {
         Keyset keyset;
         try {
-            keyset = Keyset.parseFrom(reader.x, ExtensionRegistryLite.getEmptyRegistry());
+            keyset = Keyset.parseFrom(reader.inputStream, ExtensionRegistryLite.getEmptyRegistry());
         } finally {
-            reader.x.close();
+            reader.inputStream.close();
         }
         return CleartextKeysetHandle.fromKeyset(keyset);
     }
