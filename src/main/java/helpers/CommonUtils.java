@@ -71,7 +71,6 @@ import v6.qm1;
 import v6.t2_2;
 import v6.x2_2;
 
-
 /**
  * This one class serves several unrelated interfaces; the members it does not support throw
  * UnsupportedOperationException.

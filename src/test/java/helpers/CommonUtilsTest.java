@@ -59,7 +59,6 @@ import v6.t2_2;
 import v6.u1_2;
 import v6.x2_2;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
